@@ -1,0 +1,6 @@
+package com.example.httplibrary;
+
+public final class R {
+    private R() {
+    }
+}

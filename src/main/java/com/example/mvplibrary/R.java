@@ -1,0 +1,6 @@
+package com.example.mvplibrary;
+
+public final class R {
+    private R() {
+    }
+}

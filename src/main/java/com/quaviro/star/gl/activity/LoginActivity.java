@@ -1,0 +1,53 @@
+package com.quaviro.star.gl.activity;
+
+import com.quaviro.star.gl.base.BaseActivity;
+import com.quaviro.star.gl.di.LinkBean;
+import com.quaviro.star.gl.di.contract.UserContract;
+
+/**
+ * Every UserContract.View callback is empty, so presenter results delivered here are dropped.
+ */
+public class LoginActivity extends BaseActivity implements UserContract.View {
+
+    @Override
+    protected void initTitle() {
+
+    }
+
+
+    @Override
+    protected int setLayout() {
+        // 0 is not a valid layout resource id.
+        return 0;
+    }
+
+    @Override
+    protected void initView() {
+
+    }
+
+    @Override
+    protected void loadData() {
+
+    }
+
+    @Override
+    public void showError(String msg) {
+
+    }
+
+    @Override
+    public void postFireBase(LinkBean isSucceed) {
+
+    }
+
+    @Override
+    public void postGuestLoginWebView(String isSucceed) {
+
+    }
+
+    @Override
+    public void postGoogleLoginWebView(String isSucceed) {
+
+    }
+}
