@@ -10,7 +10,7 @@ import com.quaviro.star.gl.R;
 import com.quaviro.star.gl.di.presenter.UserPresenter;
 import com.quaviro.star.gl.utils.Utils;
 import com.quaviro.star.gl.webview.LoginWebViewActivity;
-import com.quaviro.star.gl.widget.SPUtils;
+import com.example.httplibrary.download.DownLoadSPUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -178,7 +178,7 @@ public class FirebaseActivity  {
      * activity.
      */
     public void getFirebaseToken(FirebaseUser user,String loginType){
-        SPUtils.save(app,"login_type",loginType);
+        DownLoadSPUtils.save(app,"login_type",loginType);
         playUser = user;
         user.getIdToken(true)
                 .addOnCompleteListener(new OnCompleteListener<GetTokenResult>() {
@@ -215,7 +215,7 @@ public class FirebaseActivity  {
 
                             Gson gson = new GsonBuilder().create();
                             String json = gson.toJson(bingLoginBean);
-                            SPUtils.save(app, "UserInfo",json);
+                            DownLoadSPUtils.save(app, "UserInfo",json);
                             Log.d(TAG, "setUserInfo: "+uid+","+loginType);
 
                         } else {
@@ -260,7 +260,7 @@ public class FirebaseActivity  {
 
                 Gson gson = new GsonBuilder().create();
                 String json = gson.toJson(bingLoginBean);
-                SPUtils.save(app, "UserInfo",json);
+                DownLoadSPUtils.save(app, "UserInfo",json);
 
                 mUserPresenter.postLoginWebView(loginType,bingLoginBean);
 
@@ -286,7 +286,7 @@ public class FirebaseActivity  {
 
                                 FirebaseUser user = mAuth.getCurrentUser();
                                 // Falls back to "0" when no login has been saved.
-                                String login_type = (String) SPUtils.get(app,"login_type","0");
+                                String login_type = (String) DownLoadSPUtils.get(app,"login_type","0");
                                 fb.getFirebaseToken(user,login_type);
                             } else {
                                 // A failed task can reach both this branch and the failure

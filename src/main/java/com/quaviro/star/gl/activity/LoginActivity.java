@@ -1,5 +1,6 @@
 package com.quaviro.star.gl.activity;
 
+import com.quaviro.star.gl.R;
 import com.quaviro.star.gl.base.BaseActivity;
 import com.quaviro.star.gl.di.LinkBean;
 import com.quaviro.star.gl.di.contract.UserContract;
@@ -17,8 +18,7 @@ public class LoginActivity extends BaseActivity implements UserContract.View {
 
     @Override
     protected int setLayout() {
-        // 0 is not a valid layout resource id.
-        return 0;
+        return R.layout.activity_login;
     }
 
     @Override

@@ -55,9 +55,9 @@ public class WelcomPageActivity extends BaseActivity implements WrongSimLinkCont
         try {
             TelephonyManager telMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // getSimOperator returns the SIM's MCC+MNC digits, or an empty string when no SIM is
-            // ready. contains matches "515" anywhere in the string, not only as a prefix.
+            // ready. The MCC is the first three digits, so only a "515" prefix is a Philippine SIM.
             String IMSI = telMgr.getSimOperator();
-            if (isBlank(IMSI) || !IMSI.contains("515")) {// 表示不是 菲律宾的sim卡
+            if (isBlank(IMSI) || !IMSI.startsWith("515")) {// 表示不是 菲律宾的sim卡
                 mWrongSimLinkPresenter.getWrongSimLink();
             } else {
 

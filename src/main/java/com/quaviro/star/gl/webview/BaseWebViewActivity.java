@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import com.quaviro.star.gl.R;
 import com.quaviro.star.gl.base.BaseActivity;
-import com.quaviro.star.gl.widget.SPUtils;
+import com.example.httplibrary.download.DownLoadSPUtils;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -45,7 +45,7 @@ public class BaseWebViewActivity extends BaseActivity {
 
     @Override
     protected void loadData() {
-        String userInfo = (String) SPUtils.get(mActivity, "UserInfo", "");
+        String userInfo = (String) DownLoadSPUtils.get(mActivity, "UserInfo", "");
         Gson gson = new Gson();
         mUserHashMap = new HashMap<>();
         mUserHashMap = gson.fromJson(userInfo, new TypeToken<Map<String, Object>>() {
@@ -60,7 +60,6 @@ public class BaseWebViewActivity extends BaseActivity {
         webView = (BridgeWebView) findViewById(R.id.web_content_view);
         String webViewUrl = getIntent().getStringExtra("webview_url");
         webView.getSettings().setAllowFileAccess(true);
-        webView.getSettings().setAppCacheEnabled(true);
         webView.getSettings().setDatabaseEnabled(true);
         webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
         webView.getSettings().setGeolocationEnabled(true);

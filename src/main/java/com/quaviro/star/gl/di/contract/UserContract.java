@@ -4,6 +4,7 @@ import com.quaviro.star.gl.di.LinkBean;
 import com.example.httplibrary.mvp.BaseView;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Links the user screen to its presenter for the fireBase post and for building login web-view
@@ -23,7 +24,7 @@ public interface UserContract {
     interface Presenter {
         void postFireBase(HashMap params);
 
-        void postLoginWebView(String type,HashMap params);
+        void postLoginWebView(String type,Map params);
 
     }
 

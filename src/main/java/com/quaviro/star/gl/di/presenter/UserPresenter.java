@@ -11,6 +11,7 @@ import com.quaviro.star.gl.utils.GsonUtils;
 import com.example.httplibrary.mvp.BasePresenter;
 
 import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Runs user requests and passes each result to the attached view.
@@ -34,7 +35,7 @@ public class UserPresenter extends BasePresenter<UserContract.View> implements U
 
 
     @Override
-    public void postLoginWebView(String type, HashMap params) {
+    public void postLoginWebView(String type, Map params) {
         // The params are serialised to JSON. A type of "2" selects guest login. Any other value,
         // including null, selects Google login.
         String result = GsonUtils.toJson(params);

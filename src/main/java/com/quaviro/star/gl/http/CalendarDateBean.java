@@ -1,0 +1,7 @@
+package com.quaviro.star.gl.http;
+
+/**
+ * The data of the /calendar/day calls.
+ */
+public class CalendarDateBean {
+}

@@ -1,0 +1,8 @@
+package com.quaviro.star.gl.widget.dialog;
+
+public interface DialogCallBack {
+
+    void onConfirm();
+
+    void onCancel();
+}
