@@ -2,6 +2,8 @@ package com.quaviro.star.gl;
 
 import static com.quaviro.star.gl.host.AppStart.runMainUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,8 @@ import android.telephony.TelephonyManager;
 import com.quaviro.star.gl.activity.WelcomPageActivity;
 import com.quaviro.star.gl.host.ApiServer;
 import com.quaviro.star.gl.webview.HomePageWebViewActivity;
+import com.quaviro.star.gl.widget.LoadingDialog;
+import com.quaviro.star.gl.webview.LoginWebViewActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Properties;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
@@ -36,12 +45,33 @@ public class LaunchTest {
         server.stop();
     }
 
-    private Intent launch(String simOperator) throws Exception {
+    private Activity welcome(String simOperator) {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
                 .setSimOperator(simOperator);
-        Activity welcome = Robolectric.buildActivity(WelcomPageActivity.class).setup().get();
+        return Robolectric.buildActivity(WelcomPageActivity.class).setup().get();
+    }
+
+    private Intent launch(String simOperator) throws Exception {
+        Activity welcome = welcome(simOperator);
         assertTrue(runMainUntil(() -> shadowOf(welcome).peekNextStartedActivity() != null, 5000));
+        assertTrue(welcome.isFinishing());
         return shadowOf(welcome).getNextStartedActivity();
+    }
+
+    /** Launches with the API failing in some way: the message is shown and loading goes away. */
+    private String launchFailing(String simOperator) throws Exception {
+        Activity welcome = welcome(simOperator);
+        assertTrue(runMainUntil(() -> ShadowToast.getTextOfLatestToast() != null, 15000));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void appStartActivatesFacebookEvents() {
+        assertTrue(ShadowLog.getLogsForTag("AppEventsLogger").stream()
+                .anyMatch(log -> log.msg.startsWith("fb_mobile_activate_app")));
     }
 
     @Test
@@ -49,5 +79,46 @@ public class LaunchTest {
         Intent next = launch("310260");
         assertEquals(HomePageWebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://home.bingo-super-star.example/index.html", next.getStringExtra("webview_url"));
+        assertEquals("GET", server.lastMethod);
+        assertEquals("packageName=BingoSuperStar", server.lastQuery);
+        assertEquals("Android", server.lastHeaderO);
+    }
+
+    @Test
+    public void noSimOrAnotherCountrysMcc515ElsewhereAlsoAsksTheApi() throws Exception {
+        for (String sim : new String[]{"", "310515"}) {
+            Intent next = launch(sim);
+            assertEquals(HomePageWebViewActivity.class.getName(), next.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void philippineSimOpensLoginPage() throws Exception {
+        Intent next = launch("51502");
+        assertEquals(LoginWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://login.example", next.getStringExtra("webview_url"));
+        assertNull(server.lastMethod);
+    }
+
+    @Test
+    public void noLinkForThePackageOpensTheAuditPage() throws Exception {
+        server.stop();
+        server = ApiServer.start(new Properties());
+        Intent next = launch("310260");
+        assertEquals(HomePageWebViewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("https://audit.example/review/index.html", next.getStringExtra("webview_url"));
+    }
+
+    @Test
+    public void apiErrorCodeShowsItsMessage() throws Exception {
+        server.failWith = "service unavailable";
+        assertEquals("service unavailable", launchFailing("310260"));
+    }
+
+    @Test
+    public void unreachableApiShowsTheFailure() throws Exception {
+        server.stop();
+        assertTrue(launchFailing("310260").contains("Failed to connect"));
+        server = ApiServer.start();
     }
 }

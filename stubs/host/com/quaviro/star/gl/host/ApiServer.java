@@ -34,6 +34,8 @@ public class ApiServer {
     public volatile String lastQuery;
     public volatile String lastHeaderO;
     public volatile JsonObject lastBody;
+    /** When set, every call fails with this message, as the API does when it is in trouble. */
+    public volatile String failWith;
 
     private ApiServer(Properties links) throws IOException {
         this.links = links;
@@ -69,7 +71,9 @@ public class ApiServer {
         String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String path = exchange.getRequestURI().getPath();
         JsonObject answer;
-        if ("GET".equals(lastMethod) && "/wrongSimLink".equals(path)) {
+        if (failWith != null) {
+            answer = envelope(500, failWith, null);
+        } else if ("GET".equals(lastMethod) && "/wrongSimLink".equals(path)) {
             String packageName = queryValue(lastQuery, "packageName");
             answer = packageName == null
                     ? envelope(400, "packageName is required", null)
