@@ -10,9 +10,10 @@ import com.facebook.FacebookSdk;
 
 import java.math.BigDecimal;
 import java.util.Currency;
+import java.util.TreeSet;
 
 /**
- * Logs each app event with android's Log under the tag AppEventsLogger.
+ * Logs each app event with android's Log under the tag AppEventsLogger, parameters by name.
  */
 public class AppEventsLogger {
 
@@ -38,7 +39,7 @@ public class AppEventsLogger {
 
     private static String describe(Bundle parameters) {
         StringBuilder text = new StringBuilder();
-        for (String key : parameters.keySet()) {
+        for (String key : new TreeSet<>(parameters.keySet())) {
             text.append(' ').append(key).append('=').append(parameters.get(key));
         }
         return text.toString();
