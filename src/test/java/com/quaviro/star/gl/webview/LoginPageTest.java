@@ -106,7 +106,7 @@ public class LoginPageTest {
         assertEquals("success", answer(page, "purchase"));
     }
 
-    static boolean logged(String event) {
+    public static boolean logged(String event) {
         return ShadowLog.getLogsForTag("AppEventsLogger").stream().anyMatch(log -> log.msg.equals(event));
     }
 }
