@@ -8,10 +8,10 @@ import java.lang.reflect.Field;
 
 public class ActivityMvpProxyImpl<V extends BaseView> implements ActivityMvpProxy {
 
-    private final V mView;
-
+    /**
+     * The view comes again with bindAndCreatePresenter, so it is not kept here.
+     */
     public ActivityMvpProxyImpl(V view) {
-        mView = view;
     }
 
     /**
