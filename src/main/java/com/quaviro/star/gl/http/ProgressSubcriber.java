@@ -8,8 +8,8 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * The context is not needed: the view does the showing.
- * Shows the view's loading while the call runs, and its error message if the call fails.
+ * Shows the view's loading while the call runs, and its error message if the call fails. The
+ * context is not kept: the view does the showing.
  */
 public abstract class ProgressSubcriber<T> implements Observer<T> {
 
