@@ -49,7 +49,7 @@ public class DebugPostTest {
     public void firstButtonPostsTheLoginAndGetsTheLinkOfItsPackage() throws Exception {
         activity.button.performClick();
         assertTrue(runMainUntil(() -> activity.answer != null, 5000));
-        assertEquals("https://home.bingo-moment.example/index.html", activity.answer.getLink());
+        assertEquals("https://debug-home.example/index.html", activity.answer.getLink());
         JsonObject posted = server.lastBody;
         assertEquals("POST", server.lastMethod);
         assertEquals(9, posted.size());

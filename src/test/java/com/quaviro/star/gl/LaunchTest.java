@@ -78,7 +78,7 @@ public class LaunchTest {
     public void nonPhilippineSimOpensHomePageOnTheApiLink() throws Exception {
         Intent next = launch("310260");
         assertEquals(HomePageWebViewActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("https://home.bingo-super-star.example/index.html", next.getStringExtra("webview_url"));
+        assertEquals("https://home.example/index.html", next.getStringExtra("webview_url"));
         assertEquals("GET", server.lastMethod);
         assertEquals("packageName=BingoSuperStar", server.lastQuery);
         assertEquals("Android", server.lastHeaderO);

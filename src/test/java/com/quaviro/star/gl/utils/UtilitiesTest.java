@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.StateListDrawable;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
@@ -86,13 +87,20 @@ public class UtilitiesTest {
     @Test
     public void highlightButtonDarkensItsBackgroundWhilePressed() {
         HightLightButton button = new HightLightButton(app);
-        button.setBackground(new ColorDrawable(0xFF2196F3));
+        StateListDrawable selector = new StateListDrawable();
+        Drawable pressedLook = new ColorDrawable(0xFF0D47A1);
+        selector.addState(new int[]{android.R.attr.state_pressed}, pressedLook);
+        Drawable normalLook = new ColorDrawable(0xFF2196F3);
+        selector.addState(new int[0], normalLook);
+        button.setBackground(selector);
         assertTrue(button.getBackground() instanceof HighlightDrawable);
         Drawable layer = ((HighlightDrawable) button.getBackground()).getDrawable(0);
         button.setPressed(true);
-        assertTrue(layer.getColorFilter() != null);
+        assertEquals(pressedLook, layer.getCurrent());
+        assertTrue(pressedLook.getColorFilter() != null);
         button.setPressed(false);
-        assertEquals(null, layer.getColorFilter());
+        assertEquals(normalLook, layer.getCurrent());
+        assertEquals(null, normalLook.getColorFilter());
         button.setBackground(null);
         assertEquals(null, button.getBackground());
     }

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 
 /**
- * Draws the wrapped background, darkened while its view is pressed.
+ * Draws the wrapped background in its own state, darkened on top while its view is pressed.
  */
 public class HighlightDrawable extends LayerDrawable {
 
@@ -23,6 +23,7 @@ public class HighlightDrawable extends LayerDrawable {
 
     @Override
     protected boolean onStateChange(int[] states) {
+        super.onStateChange(states);
         boolean pressed = false;
         for (int state : states) {
             if (state == android.R.attr.state_pressed) {
