@@ -86,7 +86,7 @@ public class MainActivity extends BaseActivity implements UserContract.View, Vie
 
     @Override
     public void dismissLoading() {
-
+        super.dismissLoading();
     }
 
     @Override

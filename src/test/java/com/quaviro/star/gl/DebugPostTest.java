@@ -2,6 +2,7 @@ package com.quaviro.star.gl;
 
 import static com.quaviro.star.gl.host.AppStart.runMainUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.JsonObject;
@@ -14,6 +15,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
@@ -50,6 +52,7 @@ public class DebugPostTest {
         activity.button.performClick();
         assertTrue(runMainUntil(() -> activity.answer != null, 5000));
         assertEquals("https://debug-home.example/index.html", activity.answer.getLink());
+        assertTrue(runMainUntil(() -> !ShadowDialog.getLatestDialog().isShowing(), 5000));
         JsonObject posted = server.lastBody;
         assertEquals("POST", server.lastMethod);
         assertEquals(9, posted.size());
@@ -70,5 +73,6 @@ public class DebugPostTest {
         assertTrue(runMainUntil(() -> ShadowToast.getTextOfLatestToast() != null, 5000));
         assertEquals("account and idToken are required", ShadowToast.getTextOfLatestToast());
         assertEquals(null, activity.answer);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
