@@ -33,7 +33,7 @@ public class DownLoadManagerToos {
      * Shared by every download on the singleton; checked once per chunk and reset to false when
      * each download ends.
      */
-    private boolean isStop = false;
+    private volatile boolean isStop = false;
 
     private OkHttpClient okHttpClient;
 

@@ -151,8 +151,8 @@ public class FirebaseActivity  {
     }
 
     /**
-     * Anonymous sign-in uses login type "2". On failure it only logs, and the loading indicator is
-     * not dismissed.
+     * Anonymous sign-in uses login type "2". On failure the loading indicator is dismissed and
+     * "Login failed" is shown.
      */
     public void loginByTourst() {
         mAuth.signInAnonymously()
@@ -166,6 +166,8 @@ public class FirebaseActivity  {
 
                         } else {
                             Log.e(TAG, "匿名登陆 :failure", task.getException());
+                            app.dismissLoading();
+                            Toast.makeText(app, "Login failed", Toast.LENGTH_SHORT).show();
                         }
 
                     }

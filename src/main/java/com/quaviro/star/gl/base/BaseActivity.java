@@ -196,6 +196,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseView
 
     @Override
     protected void onDestroy() {
+        dismissLoading();
         super.onDestroy();
 
         //unbind不能遗漏，一般在BaseActivity基类处理即可

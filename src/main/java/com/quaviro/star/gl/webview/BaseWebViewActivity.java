@@ -78,7 +78,7 @@ public class BaseWebViewActivity extends BaseActivity {
         webView.getSettings().setUserAgentString(newUserAgent);
         webView.setBackgroundColor(getResources().getColor(R.color.black));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
         webView.setWebViewClient(new MyWebViewClient(webView));
         webView.setWebChromeClient(new WebChromeClient());
@@ -120,6 +120,7 @@ public class BaseWebViewActivity extends BaseActivity {
             webView.clearHistory();
             webView.clearFormData();
             getCacheDir().delete();
+            webView.destroy();
         }
     }
 
@@ -134,7 +135,7 @@ public class BaseWebViewActivity extends BaseActivity {
         if (webView != null && webPath != null) {
             if (keyCode == KeyEvent.KEYCODE_BACK && webView.canGoBack()) {
 
-                if (webView.equals(nowUrl)) { // 退出H5界面，返回到APP界面
+                if (nowUrl.equals(webView.getUrl())) { // 退出H5界面，返回到APP界面
                     return super.onKeyDown(keyCode, event);
                 } else {
                     webView.goBack();

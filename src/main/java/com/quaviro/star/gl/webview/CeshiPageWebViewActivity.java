@@ -17,8 +17,8 @@ public class CeshiPageWebViewActivity extends BaseWebViewActivity {
         webViewUserLoginBean.setToken((String) mUserHashMap.get("idToken"));
         webViewUserLoginBean.setId((String) mUserHashMap.get("deviceId"));
 
-        GsonUtils.toJson(webViewUserLoginBean);
-        webView.callHandler("login", "发送数据给web指定接收", new CallBackFunction() {
+        String loginJson = GsonUtils.toJson(webViewUserLoginBean);
+        webView.callHandler("login", loginJson, new CallBackFunction() {
             @Override
             public void onCallBack(String data) {
             }

@@ -16,8 +16,11 @@ import android.provider.Settings;
 
 import com.example.httplibrary.download.DownLoadSPUtils;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.gson.JsonObject;
+import com.quaviro.star.gl.activity.FirebaseActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = PageBridge.RecordingWebView.class)
@@ -87,6 +93,22 @@ public class LoginPageTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(handedTo(page, "googlelogin"));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
+    }
+
+    @Test
+    public void failedGuestLoginSaysLoginFailed() throws Exception {
+        Field auth = FirebaseActivity.class.getDeclaredField("mAuth");
+        auth.setAccessible(true);
+        auth.set(null, new FirebaseAuth() {
+            @Override
+            public Task<AuthResult> signInAnonymously() {
+                return Task.forException(new IOException("A network error has occurred"));
+            }
+        });
+        call(page, "guestlogin", "");
+        assertEquals("Login failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(handedTo(page, "guestlogin"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +26,7 @@ public class WebShellTest {
         ShadowWebView web = shadowOf(page.webView);
         assertEquals("https://page.example/a", web.getLastLoadedUrl());
         assertTrue(page.webView.getSettings().getJavaScriptEnabled());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.webView.getSettings().getMixedContentMode());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
 
         web.getWebChromeClient().onProgressChanged(page.webView, 60);
