@@ -25,7 +25,7 @@ import retrofit2.http.Url;
 
 public class DownLoadManagerToos {
 
-    private static DownLoadManagerToos sIsntance;
+    private static DownLoadManagerToos sInstance;
 
     private static final String TAG = "DownLoadToos";
 
@@ -53,14 +53,14 @@ public class DownLoadManagerToos {
 
     //加入单例模式
     public static DownLoadManagerToos getInstance() {
-        if (sIsntance == null) {
+        if (sInstance == null) {
             synchronized (DownLoadManagerToos.class) {
-                if (sIsntance == null) {
-                    sIsntance = new DownLoadManagerToos();
+                if (sInstance == null) {
+                    sInstance = new DownLoadManagerToos();
                 }
             }
         }
-        return sIsntance;
+        return sInstance;
     }
 
     private DownLoadManagerToos() {

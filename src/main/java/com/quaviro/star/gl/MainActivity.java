@@ -121,10 +121,10 @@ public class MainActivity extends BaseActivity implements UserContract.View, Vie
                 break;
             case R.id.button4:
                 // toggle between landscape and portrait
-                int oriention = getRequestedOrientation();
+                int orientation = getRequestedOrientation();
                 // Any orientation other than landscape, including unspecified or sensor, switches
                 // to landscape. So the first tap from the default state gives landscape.
-                if (oriention == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                if (orientation == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);

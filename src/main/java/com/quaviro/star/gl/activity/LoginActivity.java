@@ -37,17 +37,17 @@ public class LoginActivity extends BaseActivity implements UserContract.View {
     }
 
     @Override
-    public void postFireBase(LinkBean isSucceed) {
+    public void postFireBase(LinkBean linkBean) {
 
     }
 
     @Override
-    public void postGuestLoginWebView(String isSucceed) {
+    public void postGuestLoginWebView(String params) {
 
     }
 
     @Override
-    public void postGoogleLoginWebView(String isSucceed) {
+    public void postGoogleLoginWebView(String params) {
 
     }
 }

@@ -56,14 +56,14 @@ public class WelcomPageActivity extends BaseActivity implements WrongSimLinkCont
             TelephonyManager telMgr = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
             // getSimOperator returns the SIM's MCC+MNC digits, or an empty string when no SIM is
             // ready. The MCC is the first three digits, so only a "515" prefix is a Philippine SIM.
-            String IMSI = telMgr.getSimOperator();
-            if (isBlank(IMSI) || !IMSI.startsWith("515")) {// 表示不是 菲律宾的sim卡
+            String simOperator = telMgr.getSimOperator();
+            if (isBlank(simOperator) || !simOperator.startsWith("515")) {// 表示不是 菲律宾的sim卡
                 mWrongSimLinkPresenter.getWrongSimLink();
             } else {
 
-                Intent i18 = new Intent(mActivity, LoginWebViewActivity.class);
-                i18.putExtra("webview_url", "https://login.example");
-                startActivity(i18); //执行
+                Intent intent = new Intent(mActivity, LoginWebViewActivity.class);
+                intent.putExtra("webview_url", "https://login.example");
+                startActivity(intent); //执行
                 finish();
 
             }
@@ -126,16 +126,16 @@ public class WelcomPageActivity extends BaseActivity implements WrongSimLinkCont
     }
 
     @Override
-    public void getWrongSimLinkSuccess(LinkBean isSucceed) {
-        if (isSucceed.getLink() != null) {
-            Intent i18 = new Intent(mActivity, HomePageWebViewActivity.class);
-            i18.putExtra("webview_url", isSucceed.getLink());
-            startActivity(i18); //执行
+    public void getWrongSimLinkSuccess(LinkBean linkBean) {
+        if (linkBean.getLink() != null) {
+            Intent intent = new Intent(mActivity, HomePageWebViewActivity.class);
+            intent.putExtra("webview_url", linkBean.getLink());
+            startActivity(intent); //执行
             finish();
         } else {
-            Intent i18 = new Intent(mActivity, HomePageWebViewActivity.class);
-            i18.putExtra("webview_url", DefaultAuditUrl);
-            startActivity(i18); //执行
+            Intent intent = new Intent(mActivity, HomePageWebViewActivity.class);
+            intent.putExtra("webview_url", DefaultAuditUrl);
+            startActivity(intent); //执行
             finish();
         }
     }

@@ -19,9 +19,9 @@ public class GameWebViewActivity extends BaseWebViewActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RelativeLayout rl_dfb_content = (RelativeLayout) findViewById(R.id.rl_dfb_content);
-        DragFloatButton dragFloatButton = (DragFloatButton) findViewById(R.id.dfb_back);
-        DragFloatButton dragFloatButton2 = (DragFloatButton) findViewById(R.id.dfb_addcash);
-        dragFloatButton.setOnClickListener(new DragFloatButton.OnClickDragFloatButtonListener() {
+        DragFloatButton backButton = (DragFloatButton) findViewById(R.id.dfb_back);
+        DragFloatButton addCashButton = (DragFloatButton) findViewById(R.id.dfb_addcash);
+        backButton.setOnClickListener(new DragFloatButton.OnClickDragFloatButtonListener() {
             @Override
             public void onClick(View v) {
                 DialogManager.getInstance().openDialogCancelConfirmView(mActivity,
@@ -43,7 +43,7 @@ public class GameWebViewActivity extends BaseWebViewActivity {
                         }, true, false);
             }
         });
-        dragFloatButton2.setOnClickListener(new DragFloatButton.OnClickDragFloatButtonListener() {
+        addCashButton.setOnClickListener(new DragFloatButton.OnClickDragFloatButtonListener() {
             @Override
             public void onClick(View v) {
                 DialogManager.getInstance().openDialogCancelConfirmView(mActivity,
