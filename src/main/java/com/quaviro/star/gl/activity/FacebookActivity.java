@@ -64,13 +64,12 @@ public class FacebookActivity extends AppCompatActivity {
         //商品类型
         parameters.putString(AppEventsConstants.EVENT_PARAM_CONTENT_TYPE, "product");
         //FB sdk 这里只支持 bigdecimal类型参数
-        BigDecimal.valueOf(Double.parseDouble(preOrderAmount));
+        BigDecimal purchaseAmount = BigDecimal.valueOf(Double.parseDouble(preOrderAmount));
 
         //FB sdk 这里只支持 Currency类型参数
-        Currency.getInstance(currency);
+        Currency purchaseCurrency = Currency.getInstance(currency);
         // logPurchase takes BigDecimal and Currency, so both strings are converted here.
-        logger.logPurchase(BigDecimal.valueOf(Double.parseDouble(preOrderAmount)),
-                Currency.getInstance(currency), parameters);
+        logger.logPurchase(purchaseAmount, purchaseCurrency, parameters);
     }
 
     public void FBInitiatedCheckoutEvent(String preOrderAmount, String currency) {

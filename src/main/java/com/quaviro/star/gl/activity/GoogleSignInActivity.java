@@ -19,14 +19,12 @@ import com.google.android.gms.tasks.Task;
 public class GoogleSignInActivity extends AppCompatActivity {
     private static final String TAG = "GoogleSignInActivity";
     private static final int RC_SIGN_IN = 9001;
-    private GoogleSignInActivity mGoogleSignInActivity;
     private FirebaseActivity fbActivity;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_google_sign);
-        mGoogleSignInActivity = this;
         findViewById(R.id.sign_in_button).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -52,7 +50,7 @@ public class GoogleSignInActivity extends AppCompatActivity {
                 fbActivity.firebaseAuthWithGoogle(account.getIdToken());
             } catch (ApiException e) {
                 // The ApiException status code indicates the detailed failure reason.
-                Toast.makeText(mGoogleSignInActivity, "onActivityResult: "+e.toString(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(this, "onActivityResult: "+e.toString(), Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -24,8 +24,7 @@ public class PhoneInfoUtils {
 
     public String getIccid() {
         // Without phone-state permission, this platform call throws SecurityException.
-        String iccid = telephonyManager.getSimSerialNumber();
-        return iccid;
+        return telephonyManager.getSimSerialNumber();
     }
 
     public String getNativePhoneNumber(Context activity) {

@@ -18,7 +18,6 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
-import java.util.HashMap;
 import java.util.Map;
 
 public class BaseWebViewActivity extends BaseActivity {
@@ -47,7 +46,6 @@ public class BaseWebViewActivity extends BaseActivity {
     protected void loadData() {
         String userInfo = (String) DownLoadSPUtils.get(mActivity, "UserInfo", "");
         Gson gson = new Gson();
-        mUserHashMap = new HashMap<>();
         mUserHashMap = gson.fromJson(userInfo, new TypeToken<Map<String, Object>>() {
         }.getType());
         mUserToken = getIntent().getStringExtra("token");
@@ -56,8 +54,8 @@ public class BaseWebViewActivity extends BaseActivity {
     @Override
     protected void initView() {
         QMUIStatusBarHelper.setStatusBarLightMode(mActivity);
-        webProgressBar = (ProgressBar) findViewById(R.id.web_progress_bar);
-        webView = (BridgeWebView) findViewById(R.id.web_content_view);
+        webProgressBar = findViewById(R.id.web_progress_bar);
+        webView = findViewById(R.id.web_content_view);
         String webViewUrl = getIntent().getStringExtra("webview_url");
         webView.getSettings().setAllowFileAccess(true);
         webView.getSettings().setDatabaseEnabled(true);

@@ -18,9 +18,9 @@ public class GameWebViewActivity extends BaseWebViewActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RelativeLayout rl_dfb_content = (RelativeLayout) findViewById(R.id.rl_dfb_content);
-        DragFloatButton backButton = (DragFloatButton) findViewById(R.id.dfb_back);
-        DragFloatButton addCashButton = (DragFloatButton) findViewById(R.id.dfb_addcash);
+        RelativeLayout rl_dfb_content = findViewById(R.id.rl_dfb_content);
+        DragFloatButton backButton = findViewById(R.id.dfb_back);
+        DragFloatButton addCashButton = findViewById(R.id.dfb_addcash);
         backButton.setOnClickListener(new DragFloatButton.OnClickDragFloatButtonListener() {
             @Override
             public void onClick(View v) {
